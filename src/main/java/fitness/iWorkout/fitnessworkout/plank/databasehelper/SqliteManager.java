@@ -24,7 +24,7 @@ public class SqliteManager extends SQLiteOpenHelper {
      * Built when the class loads, so MyApplication's context must be available before
      * SqliteManager is first touched.
      */
-    private static String DB_PATH = "/data/data/" + MyApplication.getAppContext().getPackageName() + "/databases/";
+    private static String DB_PATH = MyApplication.getAppContext().getDatabasePath(DB_NAME).getParent() + "/";
     private static final int DB_VERSION = 1;
     private static SqliteManager instance;
 
