@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK, which Maven Central does not serve. It keeps the app's ad
+ * code running and never loads an ad: no network, no listener call, isLoaded() is always false.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public final class MobileAds {
+    private MobileAds() {
+    }
+
+    public static void initialize(Context context, String applicationId) {
+    }
+}
