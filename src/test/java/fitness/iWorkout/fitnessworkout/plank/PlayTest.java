@@ -1,0 +1,86 @@
+package fitness.iWorkout.fitnessworkout.plank;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.content.Context;
+import android.widget.ImageView;
+
+import fitness.iWorkout.fitnessworkout.plank.customview.DonutProgress;
+import fitness.iWorkout.fitnessworkout.plank.databasehelper.SqliteManager;
+import fitness.iWorkout.fitnessworkout.plank.tab.CompleteFragment;
+import fitness.iWorkout.fitnessworkout.plank.utils.LazyReceiver;
+import fitness.iWorkout.fitnessworkout.plank.utils.SharedPrefrerenceFactory;
+
+import java.util.Calendar;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+public class PlayTest extends AppTest {
+
+    private static int image(MainTabActivity main, int id) {
+        return shadowOf(main.<ImageView>findViewById(id).getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void aDayRunsItsExercisesThenIsStoredComplete() throws Exception {
+        MainTabActivity main = launch();
+        SharedPrefrerenceFactory.getInstant().saveLTime("18:30");
+        tapDay(main, 1, 1);
+        DonutProgress ring = main.findViewById(R.id.donut_progress);
+
+        assertEquals("22 Secs Plank", text(main, R.id.play_exerciseNameTv));
+        assertEquals("GET READY", text(main, R.id.play_nextexcerciseTv));
+        assertEquals("10", get(ring, "mText"));
+        assertEquals(R.drawable.plank1, image(main, R.id.play_imv));
+        assertFalse(main.findViewById(R.id.play_previous_bt).isEnabled());
+        assertTrue(main.findViewById(R.id.play_forward_bt).isEnabled());
+
+        // get ready ends after ten seconds and the hold counts down from 22
+        waitSeconds(10);
+        assertEquals("22", get(ring, "mText"));
+        assertEquals(R.drawable.ic_pause_selected, image(main, R.id.play_play_bt));
+        waitSeconds(1);
+        assertEquals(R.drawable.plank2, image(main, R.id.play_imv));
+
+        click(main.findViewById(R.id.play_play_bt));
+        waitSeconds(5);
+        assertEquals("21", get(ring, "mText"));
+        assertEquals(R.drawable.ic_play_selected, image(main, R.id.play_play_bt));
+        click(main.findViewById(R.id.play_play_bt));
+        assertEquals("20", get(ring, "mText"));
+
+        // the next exercise gets 30 seconds to get ready, which the play button skips
+        click(main.findViewById(R.id.play_forward_bt));
+        assertEquals("22 Secs Elbow Plank", text(main, R.id.play_exerciseNameTv));
+        assertEquals("30", get(ring, "mText"));
+        assertTrue(main.findViewById(R.id.play_previous_bt).isEnabled());
+        assertFalse(main.findViewById(R.id.play_forward_bt).isEnabled());
+        click(main.findViewById(R.id.play_play_bt));
+        assertEquals("22", get(ring, "mText"));
+
+        waitSeconds(22);
+        assertTrue(shown(main) instanceof CompleteFragment);
+        assertEquals(1, SqliteManager.getInstance().getmTbDayLevel().getListDayLevelCompleted(1).size());
+
+        // the lazy reminder moved to tomorrow at its time
+        AlarmManager alarms = (AlarmManager) main.getSystemService(Context.ALARM_SERVICE);
+        ShadowAlarmManager.ScheduledAlarm lazy = null;
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(alarms).getScheduledAlarms()) {
+            if (shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName().equals(LazyReceiver.class.getName())) {
+                lazy = alarm;
+            }
+        }
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DATE, 1);
+        tomorrow.set(Calendar.HOUR_OF_DAY, 18);
+        tomorrow.set(Calendar.MINUTE, 30);
+        tomorrow.set(Calendar.SECOND, 0);
+        assertEquals(tomorrow.getTimeInMillis() / 1000, lazy.triggerAtTime / 1000);
+        assertEquals(AlarmManager.INTERVAL_DAY, lazy.interval);
+    }
+}
