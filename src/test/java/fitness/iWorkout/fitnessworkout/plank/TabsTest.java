@@ -26,15 +26,12 @@ public class TabsTest extends AppTest {
         click(main.findViewById(R.id.challenge1));
         assertTrue(shown(main) instanceof DailyPlanFragment);
 
-        main.setCurrentTab(MainTabActivity.TAB_INDEX_EXERCISE);
-        idle();
-        assertTrue(shown(main) instanceof ExercisesFragment);
-        main.setCurrentTab(MainTabActivity.TAB_INDEX_SETTING);
-        idle();
-        assertTrue(shown(main) instanceof SettingsFragment);
-        main.setCurrentTab(MainTabActivity.TAB_INDEX_MORE);
-        idle();
-        assertTrue(shown(main) instanceof MoreFragment);
+        Class<?>[] roots = {ExercisesFragment.class, SettingsFragment.class, MoreFragment.class};
+        for (int tab = MainTabActivity.TAB_INDEX_EXERCISE; tab <= MainTabActivity.TAB_INDEX_MORE; tab++) {
+            main.setCurrentTab(tab);
+            idle();
+            assertTrue(roots[tab - 1].isInstance(shown(main)));
+        }
 
         // the workout tab comes back where it was left, and back pops its stack
         main.setCurrentTab(MainTabActivity.TAB_INDEX_WORKOUT);
