@@ -16,7 +16,6 @@ import java.util.Calendar;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 public class StartTest extends AppTest {
@@ -50,6 +49,14 @@ public class StartTest extends AppTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         idle();
 
+        assertEquals(MainTabActivity.class.getName(),
+                shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(1, SqliteManager.getInstance().getmTbDayLevel().getListDayLevelCompleted(1).size());
+
+        // an unfinished first start runs again and keeps the database it finds
+        PreferencesHelper.getInstance(splash).putBoolean("PREF_KEY_FIRST_INIT_DATA", false);
+        splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        idle();
         assertEquals(MainTabActivity.class.getName(),
                 shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertEquals(1, SqliteManager.getInstance().getmTbDayLevel().getListDayLevelCompleted(1).size());
