@@ -3,11 +3,14 @@ package fitness.iWorkout.fitnessworkout.plank;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import fitness.iWorkout.fitnessworkout.plank.adapter.MoreAdapter;
@@ -28,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -93,6 +97,23 @@ public abstract class AppTest {
         }
         RecyclerView grid = main.findViewById(R.id.grid_view);
         click(grid.findViewHolderForAdapterPosition(day - 1).itemView.findViewById(R.id.dayLevelIcon));
+    }
+
+    /** The alarm scheduled last for a receiver, or null. */
+    protected static ShadowAlarmManager.ScheduledAlarm alarmFor(Class<?> receiver) {
+        AlarmManager alarms = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
+        ShadowAlarmManager.ScheduledAlarm found = null;
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(alarms).getScheduledAlarms()) {
+            if (shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName().equals(receiver.getName())) {
+                found = alarm;
+            }
+        }
+        return found;
+    }
+
+    /** The drawable resource an ImageView shows. */
+    protected static int image(View view) {
+        return shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId();
     }
 
     protected static String text(Activity activity, int id) {

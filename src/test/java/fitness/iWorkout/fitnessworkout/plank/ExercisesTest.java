@@ -18,10 +18,6 @@ import org.junit.Test;
 
 public class ExercisesTest extends AppTest {
 
-    private static int image(ImageView view) {
-        return shadowOf(view.getDrawable()).getCreatedFromResId();
-    }
-
     @Test
     public void theListOpensAnExerciseAndComingBackCountsOneAdView() throws Exception {
         MainTabActivity main = launch();

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.webkit.WebView;
-import android.widget.ImageView;
 import android.widget.ListView;
 
 import fitness.iWorkout.fitnessworkout.plank.tab.InfoFragment;
@@ -24,8 +23,7 @@ public class MoreTest extends AppTest {
         assertEquals("More", text(main, R.id.actionbar_title));
         ListView list = main.findViewById(R.id.listMore);
         assertEquals(5, list.getAdapter().getCount());
-        ImageView shareIcon = list.getAdapter().getView(4, null, list).findViewById(R.id.moreIcon);
-        assertEquals(R.drawable.ic_share, shadowOf(shareIcon.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.ic_share, image(list.getAdapter().getView(4, null, list).findViewById(R.id.moreIcon)));
 
         shadowOf(list).performItemClick(1);
         Intent email = shadowOf(main).getNextStartedActivity();

@@ -28,14 +28,8 @@ public class NotificationTest extends AppTest {
             shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
 
     private void fire(Class<?> receiver) {
-        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
-            if (shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName().equals(receiver.getName())) {
-                alarms.fireAlarm(alarm);
-                idle();
-                return;
-            }
-        }
-        throw new AssertionError("no alarm for " + receiver);
+        alarms.fireAlarm(alarmFor(receiver));
+        idle();
     }
 
     @Test

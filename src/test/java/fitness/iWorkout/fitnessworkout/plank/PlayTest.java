@@ -3,11 +3,8 @@ package fitness.iWorkout.fitnessworkout.plank;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
-import android.content.Context;
-import android.widget.ImageView;
 
 import fitness.iWorkout.fitnessworkout.plank.customview.DonutProgress;
 import fitness.iWorkout.fitnessworkout.plank.databasehelper.SqliteManager;
@@ -22,10 +19,6 @@ import org.robolectric.shadows.ShadowAlarmManager;
 
 public class PlayTest extends AppTest {
 
-    private static int image(MainTabActivity main, int id) {
-        return shadowOf(main.<ImageView>findViewById(id).getDrawable()).getCreatedFromResId();
-    }
-
     @Test
     public void aDayRunsItsExercisesThenIsStoredComplete() throws Exception {
         MainTabActivity main = launch();
@@ -36,21 +29,21 @@ public class PlayTest extends AppTest {
         assertEquals("22 Secs Plank", text(main, R.id.play_exerciseNameTv));
         assertEquals("GET READY", text(main, R.id.play_nextexcerciseTv));
         assertEquals("10", get(ring, "mText"));
-        assertEquals(R.drawable.plank1, image(main, R.id.play_imv));
+        assertEquals(R.drawable.plank1, image(main.findViewById(R.id.play_imv)));
         assertFalse(main.findViewById(R.id.play_previous_bt).isEnabled());
         assertTrue(main.findViewById(R.id.play_forward_bt).isEnabled());
 
         // get ready ends after ten seconds and the hold counts down from 22
         waitSeconds(10);
         assertEquals("22", get(ring, "mText"));
-        assertEquals(R.drawable.ic_pause_selected, image(main, R.id.play_play_bt));
+        assertEquals(R.drawable.ic_pause_selected, image(main.findViewById(R.id.play_play_bt)));
         waitSeconds(1);
-        assertEquals(R.drawable.plank2, image(main, R.id.play_imv));
+        assertEquals(R.drawable.plank2, image(main.findViewById(R.id.play_imv)));
 
         click(main.findViewById(R.id.play_play_bt));
         waitSeconds(5);
         assertEquals("21", get(ring, "mText"));
-        assertEquals(R.drawable.ic_play_selected, image(main, R.id.play_play_bt));
+        assertEquals(R.drawable.ic_play_selected, image(main.findViewById(R.id.play_play_bt)));
         click(main.findViewById(R.id.play_play_bt));
         assertEquals("20", get(ring, "mText"));
 
@@ -68,13 +61,7 @@ public class PlayTest extends AppTest {
         assertEquals(1, SqliteManager.getInstance().getmTbDayLevel().getListDayLevelCompleted(1).size());
 
         // the lazy reminder moved to tomorrow at its time
-        AlarmManager alarms = (AlarmManager) main.getSystemService(Context.ALARM_SERVICE);
-        ShadowAlarmManager.ScheduledAlarm lazy = null;
-        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(alarms).getScheduledAlarms()) {
-            if (shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName().equals(LazyReceiver.class.getName())) {
-                lazy = alarm;
-            }
-        }
+        ShadowAlarmManager.ScheduledAlarm lazy = alarmFor(LazyReceiver.class);
         Calendar tomorrow = Calendar.getInstance();
         tomorrow.add(Calendar.DATE, 1);
         tomorrow.set(Calendar.HOUR_OF_DAY, 18);

@@ -3,11 +3,9 @@ package fitness.iWorkout.fitnessworkout.plank;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.app.TimePickerDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
@@ -46,10 +44,7 @@ public class SettingsTest extends AppTest {
         click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals("06:05", SharedPrefrerenceFactory.getInstant().getETime());
         assertEquals("06:05", text(main, R.id.eTimeTv));
-        AlarmManager alarms = (AlarmManager) main.getSystemService(Context.ALARM_SERVICE);
-        ShadowAlarmManager.ScheduledAlarm everyDay = shadowOf(alarms).getNextScheduledAlarm();
-        assertEquals(EveryDayReceiver.class.getName(),
-                shadowOf(everyDay.operation).getSavedIntent().getComponent().getClassName());
+        ShadowAlarmManager.ScheduledAlarm everyDay = alarmFor(EveryDayReceiver.class);
         Calendar at = Calendar.getInstance();
         at.setTimeInMillis(everyDay.triggerAtTime);
         assertEquals(6, at.get(Calendar.HOUR_OF_DAY));

@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlarmManager;
-import android.content.Context;
-
 import fitness.iWorkout.fitnessworkout.plank.databasehelper.SqliteManager;
 import fitness.iWorkout.fitnessworkout.plank.tab.WorkoutFragment;
 import fitness.iWorkout.fitnessworkout.plank.utils.LazyReceiver;
@@ -29,16 +26,13 @@ public class StartTest extends AppTest {
         assertEquals(30, SqliteManager.getInstance().getmTbDayLevel().getListDayLevel(1).size());
 
         // MyApplication scheduled the lazy reminder for tomorrow 20:00
-        AlarmManager alarms = (AlarmManager) main.getSystemService(Context.ALARM_SERVICE);
-        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).getNextScheduledAlarm();
+        ShadowAlarmManager.ScheduledAlarm alarm = alarmFor(LazyReceiver.class);
         Calendar at = Calendar.getInstance();
         at.setTimeInMillis(alarm.triggerAtTime);
         Calendar tomorrow = Calendar.getInstance();
         tomorrow.add(Calendar.DATE, 1);
         assertEquals(tomorrow.get(Calendar.DAY_OF_YEAR), at.get(Calendar.DAY_OF_YEAR));
         assertEquals(20, at.get(Calendar.HOUR_OF_DAY));
-        assertEquals(LazyReceiver.class.getName(),
-                shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
     }
 
     @Test

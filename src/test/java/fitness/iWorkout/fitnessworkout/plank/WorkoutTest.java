@@ -3,13 +3,11 @@ package fitness.iWorkout.fitnessworkout.plank;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
 
 import fitness.iWorkout.fitnessworkout.plank.databasehelper.DbTblDayLevel;
 import fitness.iWorkout.fitnessworkout.plank.databasehelper.SqliteManager;
@@ -27,8 +25,7 @@ public class WorkoutTest extends AppTest {
 
     private static int dayIcon(MainTabActivity main, int day) {
         RecyclerView grid = main.findViewById(R.id.grid_view);
-        ImageView icon = grid.findViewHolderForAdapterPosition(day - 1).itemView.findViewById(R.id.dayLevelIcon);
-        return shadowOf(icon.getDrawable()).getCreatedFromResId();
+        return image(grid.findViewHolderForAdapterPosition(day - 1).itemView.findViewById(R.id.dayLevelIcon));
     }
 
     private static String alertMessage() {
