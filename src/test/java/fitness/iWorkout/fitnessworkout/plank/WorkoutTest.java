@@ -28,6 +28,13 @@ public class WorkoutTest extends AppTest {
         return image(grid.findViewHolderForAdapterPosition(day - 1).itemView.findViewById(R.id.dayLevelIcon));
     }
 
+    private static int dayIconTop(MainTabActivity main, int day) {
+        RecyclerView grid = main.findViewById(R.id.grid_view);
+        int[] location = new int[2];
+        grid.findViewHolderForAdapterPosition(day - 1).itemView.findViewById(R.id.dayLevelIcon).getLocationOnScreen(location);
+        return location[1];
+    }
+
     private static String alertMessage() {
         AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
         return alert.isShowing() ? text(alert, android.R.id.message) : null;
@@ -57,6 +64,7 @@ public class WorkoutTest extends AppTest {
         click(main.findViewById(R.id.challenge1));
         assertEquals("Progress 10% | 27 days left", text(main, R.id.progressTv));
         assertEquals(R.drawable.ic_tick, dayIcon(main, 3));
+        assertEquals(dayIconTop(main, 1), dayIconTop(main, 2));
 
         tapDay(main, 1, 5);
         assertEquals(main.getString(R.string.error_can_next), alertMessage());
@@ -66,6 +74,8 @@ public class WorkoutTest extends AppTest {
         assertEquals(main.getString(R.string.confirm_rest_day), alertMessage());
         assertEquals(4, days().getListDayLevelCompleted(1).size());
         assertEquals(R.drawable.ic_tick, dayIcon(main, 4));
+        assertEquals("Progress 13% | 26 days left", text(main, R.id.progressTv));
+        assertEquals(13, main.<android.widget.ProgressBar>findViewById(R.id.progressBar).getProgress());
         assertTrue(shown(main) instanceof DailyPlanFragment);
 
         tapDay(main, 1, 5);

@@ -75,9 +75,8 @@ public class DailyPlanFragment extends BaseFragment implements ClickDayLevelList
         GridLayoutManager mLayoutManager = new GridLayoutManager(getActivity(), numOfColumm);
         mGridView.setLayoutManager(mLayoutManager);
         int spacingInPixels = dpToPx(10);
-        // With spanCount 1, every item counts as column 0. Each item gets spacing on the left,
-        // right and bottom, and only position 0 gets it on top.
-        mGridView.addItemDecoration(new GridSpacingItemDecoration(1, spacingInPixels, true));
+        // Spaced by the grid's own column count, so the first row gets top spacing and stays level.
+        mGridView.addItemDecoration(new GridSpacingItemDecoration(numOfColumm, spacingInPixels, true));
         mGridView.setItemAnimator(new DefaultItemAnimator());
 
         mProgressTv = (MyCustomTextView) view.findViewById(R.id.progressTv);
@@ -210,12 +209,12 @@ public class DailyPlanFragment extends BaseFragment implements ClickDayLevelList
     private boolean isRestDay(int dayNo) {
         for (DayLevel item : mListDayLevel) {
             if (item.restDay == 1 && dayNo == item.dayNo) {
-                // Updates the database and the in-memory item, but updateProgress is not called,
-                // so the progress text changes only on the next load.
+                // Updates the database, the in-memory item and the progress at once.
                 dayComplete(dayNo);
 
                 item.status = 1;
                 adapter.notifyDataSetChanged();
+                updateProgress();
 
                 mActivity.showAlert(R.string.confirm_title, R.string.confirm_rest_day);
                 return true;
