@@ -1,7 +1,6 @@
 package fitness.iWorkout.fitnessworkout.plank.tab;
 
 import android.content.ActivityNotFoundException;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -23,28 +22,16 @@ import fitness.iWorkout.fitnessworkout.plank.customview.BaseFragment;
  */
 public class MoreFragment extends BaseFragment {
 
-    private Context mContext;
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        if (mActivity != null) {
-            mContext = mActivity;
-        } else {
-            mContext = mBaseActivity;
-        }
-    }
-
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_tab_more, container, false);
 
         ListView listMore = (ListView) view.findViewById(R.id.listMore);
-        listMore.setAdapter(new MoreAdapter(mContext));
+        listMore.setAdapter(new MoreAdapter(mActivity));
         listMore.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                String packageName = mContext.getPackageName();
+                String packageName = mActivity.getPackageName();
                 switch (position) {
                     case 0:
                         mActivity.pushFragments(MainTabActivity.TAB_MORE, new InfoFragment(), true, true);
@@ -86,7 +73,7 @@ public class MoreFragment extends BaseFragment {
 
     private void startOrToast(Intent intent) {
         if (!MyStartActivity(intent)) {
-            Toast.makeText(mContext, "No app can open this on this device.", Toast.LENGTH_SHORT).show();
+            Toast.makeText(mActivity, "No app can open this on this device.", Toast.LENGTH_SHORT).show();
         }
     }
 
