@@ -95,8 +95,13 @@ public abstract class AppTest {
         if (!(shown(main) instanceof DailyPlanFragment)) {
             click(main.findViewById(new int[] {R.id.challenge1, R.id.challenge2, R.id.challenge3}[challenge - 1]));
         }
+        click(dayIconView(main, day));
+    }
+
+    /** The icon of a day (1 to 30) in the open plan's grid. */
+    protected static View dayIconView(MainTabActivity main, int day) {
         RecyclerView grid = main.findViewById(R.id.grid_view);
-        click(grid.findViewHolderForAdapterPosition(day - 1).itemView.findViewById(R.id.dayLevelIcon));
+        return grid.findViewHolderForAdapterPosition(day - 1).itemView.findViewById(R.id.dayLevelIcon);
     }
 
     /** The alarm scheduled last for a receiver, or null. */

@@ -24,14 +24,12 @@ public class WorkoutTest extends AppTest {
     }
 
     private static int dayIcon(MainTabActivity main, int day) {
-        RecyclerView grid = main.findViewById(R.id.grid_view);
-        return image(grid.findViewHolderForAdapterPosition(day - 1).itemView.findViewById(R.id.dayLevelIcon));
+        return image(dayIconView(main, day));
     }
 
     private static int dayIconTop(MainTabActivity main, int day) {
-        RecyclerView grid = main.findViewById(R.id.grid_view);
         int[] location = new int[2];
-        grid.findViewHolderForAdapterPosition(day - 1).itemView.findViewById(R.id.dayLevelIcon).getLocationOnScreen(location);
+        dayIconView(main, day).getLocationOnScreen(location);
         return location[1];
     }
 
