@@ -74,7 +74,7 @@ public class MainTabActivity extends BaseActivity {
   public MainTabActivity() {
     super(R.string.workout_title);
     // Each construction overwrites the static instance, so getInstant() returns the most recently
-    // created activity, or null before the first one.
+    // created activity, or null before the first one and once it is destroyed.
     instant = this;
   }
 
@@ -228,7 +228,7 @@ public class MainTabActivity extends BaseActivity {
   @Override
   protected void onDestroy() {
     super.onDestroy();
-
+    if (instant == this) instant = null;
   }
 
   private View createTabView(int drawableId, int labelId) {
@@ -382,10 +382,11 @@ public class MainTabActivity extends BaseActivity {
   }
 
   public void popToRootFragment() {
-    // Needs a non-empty stack. The bottom fragment of the current tab is the one displayed.
+    // Needs a non-empty stack. The bottom fragment of the current tab is the one displayed, and
+    // every fragment above it is popped.
     Fragment fragment = mStacks.get(mCurrentTab).elementAt(0);
 
-    mStacks.get(mCurrentTab).pop();
+    while (mStacks.get(mCurrentTab).size() > 1) mStacks.get(mCurrentTab).pop();
 
     /**
      * pushing fragment
@@ -399,10 +400,9 @@ public class MainTabActivity extends BaseActivity {
 
   public void poptoDailyPlanFragment() {
     // Needs at least two entries in the current tab's stack, since it reads index 1 and pops
-    // twice.
+    // every fragment above it.
     Fragment fragment = mStacks.get(mCurrentTab).elementAt(1);
-    mStacks.get(mCurrentTab).pop();
-    mStacks.get(mCurrentTab).pop();
+    while (mStacks.get(mCurrentTab).size() > 2) mStacks.get(mCurrentTab).pop();
     /**
      * pushing fragment
      */

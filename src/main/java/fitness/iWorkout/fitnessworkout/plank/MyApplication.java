@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.os.Looper;
 import android.util.Log;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -29,12 +28,9 @@ public class MyApplication extends Application {
             @Override
             public void uncaughtException(Thread thread, Throwable ex) {
                 if (Const.LOG_ENABLE) Log.e(LOG_TAG, "UNCAUGHT EXCEPTION: ", ex);
-                // only an exception on the main thread terminates the process
-                if (Looper.myLooper() == Looper.getMainLooper()) {
-                    // An exception on any other thread is only logged when logging is enabled, and
-                    // the process keeps running.
-                    System.exit(-1);
-                }
+                // An exception on any thread terminates the process, so a failed background task
+                // such as the splash's data init does not leave the app waiting for it.
+                System.exit(-1);
             }
         });
 

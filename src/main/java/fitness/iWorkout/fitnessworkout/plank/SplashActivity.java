@@ -54,6 +54,7 @@ public class SplashActivity extends BaseActivity {
     private class InitDataTask extends AsyncTask<Void, Void, Void> {
 
         Context context;
+        boolean failed;
 
         public InitDataTask(Context context) {
             this.context = context;
@@ -77,9 +78,10 @@ public class SplashActivity extends BaseActivity {
                     }
                 }
             } catch (IOException e) {
-                // An IOException is only printed. onPostExecute still marks the data initialized
-                // and moves on.
+                // An IOException is printed, and onPostExecute moves on without marking the data
+                // initialized, so the next launch builds it again.
                 e.printStackTrace();
+                failed = true;
             }
             return null;
         }
@@ -87,9 +89,11 @@ public class SplashActivity extends BaseActivity {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            // Written after the task finishes, so an interrupted initialization reruns on the next
-            // launch.
-            PreferencesHelper.getInstance(context).putBoolean("PREF_KEY_FIRST_INIT_DATA", true);
+            // Written after the task finishes, so an interrupted or failed initialization reruns on
+            // the next launch.
+            if (!failed) {
+                PreferencesHelper.getInstance(context).putBoolean("PREF_KEY_FIRST_INIT_DATA", true);
+            }
             finished();
         }
     }

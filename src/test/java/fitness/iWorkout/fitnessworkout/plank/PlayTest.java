@@ -9,13 +9,17 @@ import android.app.AlarmManager;
 import fitness.iWorkout.fitnessworkout.plank.customview.DonutProgress;
 import fitness.iWorkout.fitnessworkout.plank.databasehelper.SqliteManager;
 import fitness.iWorkout.fitnessworkout.plank.tab.CompleteFragment;
+import fitness.iWorkout.fitnessworkout.plank.tab.DailyPlanFragment;
 import fitness.iWorkout.fitnessworkout.plank.utils.LazyReceiver;
 import fitness.iWorkout.fitnessworkout.plank.utils.SharedPrefrerenceFactory;
 
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 public class PlayTest extends AppTest {
 
@@ -69,5 +73,33 @@ public class PlayTest extends AppTest {
         tomorrow.set(Calendar.SECOND, 0);
         assertEquals(tomorrow.getTimeInMillis() / 1000, lazy.triggerAtTime / 1000);
         assertEquals(AlarmManager.INTERVAL_DAY, lazy.interval);
+    }
+
+    @Test
+    public void aDayStillLoadingIgnoresNextAndStaysStoppedOnceLeft() throws Exception {
+        MainTabActivity main = launch();
+        click(main.findViewById(R.id.challenge1));
+        List<Runnable> loads = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(loads::add);
+
+        tapDay(main, 1, 1);
+        click(main.findViewById(R.id.play_forward_bt));
+        loads.remove(0).run();
+        idle();
+        assertEquals("22 Secs Plank", text(main, R.id.play_exerciseNameTv));
+
+        // a day left while it loads never starts: its load ends after the plan's
+        main.onBackPressed();
+        idle();
+        loads.remove(0).run();
+        idle();
+        tapDay(main, 1, 1);
+        main.onBackPressed();
+        idle();
+        loads.remove(0).run();
+        loads.remove(0).run();
+        waitSeconds(120);
+        assertTrue(shown(main) instanceof DailyPlanFragment);
+        assertEquals(0, SqliteManager.getInstance().getmTbDayLevel().getListDayLevelCompleted(1).size());
     }
 }

@@ -43,6 +43,26 @@ public class TabsTest extends AppTest {
     }
 
     @Test
+    public void poppingToThePlanOrTheRootKeepsWhatIsBelowIt() {
+        MainTabActivity main = launch();
+        click(main.findViewById(R.id.challenge1));
+        main.poptoDailyPlanFragment();
+        idle();
+        assertTrue(shown(main) instanceof DailyPlanFragment);
+        main.onBackPressed();
+        idle();
+        assertTrue(shown(main) instanceof WorkoutFragment);
+
+        // from a day over the plan over the root, only the root stays, where back asks to leave
+        tapDay(main, 1, 1);
+        main.popToRootFragment();
+        idle();
+        assertTrue(shown(main) instanceof WorkoutFragment);
+        main.onBackPressed();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof AlertDialog);
+    }
+
+    @Test
     public void backAtATabRootAsksBeforeLeaving() {
         MainTabActivity main = launch();
 

@@ -153,8 +153,8 @@ public class PlayFragment extends BaseFragment {
             @Override
             protected String doInBackground(String... params) {
 
-                // The list is assigned on the background thread and only read in onPostExecute,
-                // which runs on the main thread.
+                // The list is assigned on the background thread and read on the main thread, where
+                // the Next button skips it while it is still null.
                 mListExercises = SqliteManager.getInstance().getmTbDay().getListDailyExercises(day_no, level);
 
                 return null;
@@ -243,8 +243,9 @@ public class PlayFragment extends BaseFragment {
         @Override
         public void run() {
             if (mNumOfSecondPlay > 1) {
-                // Don't play tick.mp3 while the counter is at the total
-                if(mNumOfSecondPlay != mTotalSecondPlay) {
+                // Don't play tick.mp3 on the first run, while the counter is one above the total,
+                // so that the start whistle is not cut off
+                if(mNumOfSecondPlay != mTotalSecondPlay + 1) {
                     playSound(mContext, "tick.mp3");
                 }
 
@@ -254,7 +255,7 @@ public class PlayFragment extends BaseFragment {
                 mProgress.setProgress(mNumOfSecondPlay * 100 / mTotalSecondPlay);
                 // Setup text for next exercise
                 if (mNumOfSecondPlay <= 3 && (mCurrentExIndex < mListExercises.size() - 1)) {
-                    mNextExerciseTv.setText("NEXT: " + mListExercises.get(mCurrentExIndex + 1).exercise.imageName);
+                    mNextExerciseTv.setText("NEXT: " + mListExercises.get(mCurrentExIndex + 1).exercise.name);
                 }
                 // Make a sound based on number of play
                 if (mNumOfSecondPlay < 4) {
@@ -333,7 +334,7 @@ public class PlayFragment extends BaseFragment {
 
     private void nextButtonClick(){
         killTimer();
-        if (mCurrentExIndex < mListExercises.size() - 1) {
+        if (mListExercises != null && mCurrentExIndex < mListExercises.size() - 1) {
             mCurrentExIndex++;
             setupForGetReady();
         }
@@ -453,16 +454,17 @@ public class PlayFragment extends BaseFragment {
     final Handler handler = new Handler();
     /**
      * Cycles the exercise frames every 700 ms and wraps back to frame 0. imageIndex persists
-     * between starts. If an exception occurs, the loop ends because the repost is skipped.
+     * between starts, and wraps before use when the current exercise has fewer frames. If an
+     * exception occurs, the loop ends because the repost is skipped.
      */
     Runnable runnable = new Runnable() {
         int imageIndex = 0;
         public void run() {
             try {
-                mImv.setImageResource(imageArray.get(imageIndex));
-                imageIndex++;
                 if (imageIndex > imageArray.size() - 1)
                     imageIndex = 0;
+                mImv.setImageResource(imageArray.get(imageIndex));
+                imageIndex++;
                 handler.postDelayed(this, 700);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -485,6 +487,13 @@ public class PlayFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         pause();
+        // A list still loading is dropped, so no countdown starts on a destroyed screen, and the
+        // last sound's player is released.
+        if (taskLoading != null) taskLoading.cancel(false);
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         // Clears the keep-screen-on flag added in onCreate.
         getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
