@@ -243,17 +243,17 @@ public class MainTabActivity extends BaseActivity {
   public void initializeTabs() {
     // Call order fixes tab positions, which must match the TAB_INDEX_* constants used with
     // setCurrentTab.
-    initTab(0);
-    initTab(1);
-    initTab(2);
-    initTab(3);
+    initTab(TAB_INDEX_WORKOUT);
+    initTab(TAB_INDEX_EXERCISE);
+    initTab(TAB_INDEX_SETTING);
+    initTab(TAB_INDEX_MORE);
   }
 
   /**
    * Precondition: the workout stack is non-empty. Returns null when its top is not a
    * WorkoutFragment.
    */
-  public WorkoutFragment getCallLogFragment() {
+  public WorkoutFragment getWorkoutFragment() {
     WorkoutFragment ret = null;
 
     Stack<Fragment> listFragment = mStacks.get(TAB_WORKOUT);
@@ -265,7 +265,7 @@ public class MainTabActivity extends BaseActivity {
     return ret;
   }
 
-  public SettingsFragment getContactListFragment() {
+  public SettingsFragment getSettingsFragment() {
     SettingsFragment ret = null;
 
     Stack<Fragment> listFragment = mStacks.get(TAB_SETTING);
@@ -281,7 +281,7 @@ public class MainTabActivity extends BaseActivity {
    * Precondition: the exercise stack is non-empty and its top is an ExercisesFragment, otherwise
    * the cast throws.
    */
-  public ExercisesFragment getChatFragment() {
+  public ExercisesFragment getExercisesFragment() {
     ExercisesFragment ret = null;
 
     Stack<Fragment> listFragment = mStacks.get(TAB_EXERCISE);
@@ -299,22 +299,22 @@ public class MainTabActivity extends BaseActivity {
     int labelId = R.string.workout;
 
     switch (index) {
-      case 0:
+      case TAB_INDEX_WORKOUT:
         drawableId = R.drawable.ic_tab_workout;
         labelId = R.string.workout;
         tagTab = TAB_WORKOUT;
         break;
-      case 1:
+      case TAB_INDEX_EXERCISE:
         drawableId = R.drawable.ic_tab_exercise;
         labelId = R.string.exercises;
         tagTab = TAB_EXERCISE;
         break;
-      case 2:
+      case TAB_INDEX_SETTING:
         drawableId = R.drawable.ic_tab_settings;
         labelId = R.string.settings;
         tagTab = TAB_SETTING;
         break;
-      case 3:
+      case TAB_INDEX_MORE:
         drawableId = R.drawable.ic_tab_info;
         labelId = R.string.more;
         tagTab = TAB_MORE;
