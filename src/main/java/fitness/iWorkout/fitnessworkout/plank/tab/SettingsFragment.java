@@ -180,12 +180,11 @@ public class SettingsFragment extends BaseFragment
 	}
 
 	/**
-	 * The fourth TimePickerDialog argument is is24HourView, so false gives a 12-hour picker; the
-	 * stored time is still 24-hour.
+	 * false gives a 12-hour picker; the stored time is still 24-hour.
 	 */
-	private void showTimePickerDialog(int hour, int minute, boolean isDaily, TimePickerDialog.OnTimeSetListener listener)
+	private void showTimePickerDialog(int hour, int minute, boolean is24HourView, TimePickerDialog.OnTimeSetListener listener)
 	{
-		TimePickerDialog timePickerDialog = new TimePickerDialog(mContext, listener, hour, minute, isDaily);
+		TimePickerDialog timePickerDialog = new TimePickerDialog(mContext, listener, hour, minute, is24HourView);
 		timePickerDialog.show();
 	}
 
