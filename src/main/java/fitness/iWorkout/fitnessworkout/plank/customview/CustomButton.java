@@ -31,9 +31,8 @@ public class CustomButton extends Button {
     }
 
     private void setCustomFont(TextView textView, Context context, AttributeSet attrs) {
-        // Index 0 is the first attribute of the RobotoStyle styleable.
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.RobotoStyle);
-        String customFont = array.getString(0);
+        String customFont = array.getString(R.styleable.RobotoStyle_customFont);
         // A missing attribute gives null and the light font. Any value other than bold, medium or
         // light gives regular Roboto.
         if (customFont == null) {

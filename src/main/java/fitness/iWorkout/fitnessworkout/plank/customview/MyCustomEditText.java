@@ -38,8 +38,7 @@ public class MyCustomEditText extends EditText {
                 final int attr = a.getIndex(i);
                 switch (attr) {
 
-                    // 0 is the index of the first RobotoStyle attribute, the font name.
-                    case 0:
+                    case R.styleable.RobotoStyle_customFont:
                         String customFont = a.getString(attr);
                         if (customFont == null) {
                             setTypeface(BaseActivity.sTypefaceRobotoLight);

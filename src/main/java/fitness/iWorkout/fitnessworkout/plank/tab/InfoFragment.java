@@ -1,6 +1,7 @@
 package fitness.iWorkout.fitnessworkout.plank.tab;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
@@ -42,9 +43,8 @@ public class InfoFragment extends BaseFragment {
 
         mWebView = (WebView) view.findViewById(R.id.infoWebView);
         mWebView.setVerticalScrollBarEnabled(false);
-        // ARGB 0x00000000 is fully transparent, so the fragment's own background shows behind the
-        // page.
-        mWebView.setBackgroundColor(0x00000000);
+        // Transparent, so the fragment's own background shows behind the page.
+        mWebView.setBackgroundColor(Color.TRANSPARENT);
         mWebView.loadUrl("http://plank-guide.example/");
 
         return view;
