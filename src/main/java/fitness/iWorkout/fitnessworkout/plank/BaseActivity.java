@@ -51,10 +51,10 @@ public class BaseActivity extends AppCompatActivity {
         actionBar.setDisplayShowCustomEnabled(true);
         actionBar.setCustomView(R.layout.action_bar);
         View bar = actionBar.getCustomView();
-        mTitleTv = (TextView) bar.findViewById(R.id.actionbar_title);
+        mTitleTv = bar.findViewById(R.id.actionbar_title);
         mBackBtn = bar.findViewById(R.id.actionbar_back);
         mRightBtn = bar.findViewById(R.id.actionbar_right);
-        mRefreshBtn = (ImageButton) bar.findViewById(R.id.actionbar_refresh);
+        mRefreshBtn = bar.findViewById(R.id.actionbar_refresh);
         mBackBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -92,9 +92,9 @@ public class MainTabActivity extends BaseActivity {
     mStacks.put(TAB_SETTING, new Stack<Fragment>());
     mStacks.put(TAB_MORE, new Stack<Fragment>());
 
-    mTabHost = (TabHost)findViewById(android.R.id.tabhost);
+    mTabHost = findViewById(android.R.id.tabhost);
 
-    mBannerView = (FrameLayout)findViewById(R.id.bannerView);
+    mBannerView = findViewById(R.id.bannerView);
     // The listener is attached before initializeTabs(). Adding the first tab selects it, which
     // fires onTabChanged and pushes the root WorkoutFragment.
     mTabHost.setOnTabChangedListener(listener);
@@ -109,7 +109,7 @@ public class MainTabActivity extends BaseActivity {
     if (!Configs.isPro) {
       MobileAds.initialize(this, getResources().getString(R.string.admob_app_id));
       //add banner
-      mAdView = (AdView)findViewById(R.id.adView);
+      mAdView = findViewById(R.id.adView);
       AdRequest adRequest = new AdRequest.Builder().build();
       mAdView.loadAd(adRequest);
       mAdView.setAdListener(new AdListener() {
@@ -233,9 +233,9 @@ public class MainTabActivity extends BaseActivity {
 
   private View createTabView(int drawableId, int labelId) {
     View view = LayoutInflater.from(this).inflate(R.layout.item_tab_layout, null);
-    ImageView icon = (ImageView)view.findViewById(R.id.icon_tab);
+    ImageView icon = view.findViewById(R.id.icon_tab);
     icon.setImageDrawable(getResources().getDrawable(drawableId));
-    MyCustomTextView text = (MyCustomTextView)view.findViewById(R.id.title_tab);
+    MyCustomTextView text = view.findViewById(R.id.title_tab);
     text.setText(labelId);
     return view;
   }

@@ -70,7 +70,7 @@ public class DailyPlanFragment extends BaseFragment implements ClickDayLevelList
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_dailyplan, container, false);
 
-        mGridView = (RecyclerView) view.findViewById(R.id.grid_view);
+        mGridView = view.findViewById(R.id.grid_view);
 
         GridLayoutManager mLayoutManager = new GridLayoutManager(getActivity(), numOfColumm);
         mGridView.setLayoutManager(mLayoutManager);
@@ -79,8 +79,8 @@ public class DailyPlanFragment extends BaseFragment implements ClickDayLevelList
         mGridView.addItemDecoration(new GridSpacingItemDecoration(numOfColumm, spacingInPixels, true));
         mGridView.setItemAnimator(new DefaultItemAnimator());
 
-        mProgressTv = (MyCustomTextView) view.findViewById(R.id.progressTv);
-        mProgressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+        mProgressTv = view.findViewById(R.id.progressTv);
+        mProgressBar = view.findViewById(R.id.progressBar);
 
         DisplayMetrics metrics = new DisplayMetrics();
         mActivity.getWindowManager().getDefaultDisplay().getMetrics(metrics);

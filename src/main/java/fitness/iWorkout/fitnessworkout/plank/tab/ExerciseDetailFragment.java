@@ -57,7 +57,7 @@ public class ExerciseDetailFragment extends BaseFragment {
         mActivity.setActionbarTitle("Plank");
         View view = inflater.inflate(R.layout.fragment_exercise_detail, container, false);
 
-        edImageView = (ImageView) view.findViewById(R.id.ed_imageView);
+        edImageView = view.findViewById(R.id.ed_imageView);
         edImageView.setAdjustViewBounds(true);
         edImageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 
@@ -72,7 +72,7 @@ public class ExerciseDetailFragment extends BaseFragment {
             imageArray.add(imageID);
         }
 
-        mWebView = (WebView) view.findViewById(R.id.web_view);
+        mWebView = view.findViewById(R.id.web_view);
         mWebView.setVerticalScrollBarEnabled(false);
         mWebView.setHorizontalScrollBarEnabled(false);
         mWebView.getSettings().setJavaScriptEnabled(true);

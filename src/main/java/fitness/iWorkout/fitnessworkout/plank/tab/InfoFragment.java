@@ -41,7 +41,7 @@ public class InfoFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_info, container, false);
         mActivity.setActionbarTitle(R.string.title_info);
 
-        mWebView = (WebView) view.findViewById(R.id.infoWebView);
+        mWebView = view.findViewById(R.id.infoWebView);
         mWebView.setVerticalScrollBarEnabled(false);
         // Transparent, so the fragment's own background shows behind the page.
         mWebView.setBackgroundColor(Color.TRANSPARENT);

@@ -26,7 +26,7 @@ public class MoreFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_tab_more, container, false);
 
-        ListView listMore = (ListView) view.findViewById(R.id.listMore);
+        ListView listMore = view.findViewById(R.id.listMore);
         listMore.setAdapter(new MoreAdapter(mActivity));
         listMore.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

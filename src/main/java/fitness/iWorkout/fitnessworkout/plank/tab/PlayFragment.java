@@ -91,14 +91,14 @@ public class PlayFragment extends BaseFragment {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_play, container, false);
 
-        mImv = (ImageView) view.findViewById(R.id.play_imv);
-        mBackBtn = (ImageView) view.findViewById(R.id.play_previous_bt);
-        mPlayBtn = (ImageView) view.findViewById(R.id.play_play_bt);
-        mNextBtn = (ImageView) view.findViewById(R.id.play_forward_bt);
-        mExerciseNameTv = (MyCustomTextView) view.findViewById(R.id.play_exerciseNameTv);
-        mNextExerciseTv = (MyCustomTextView) view.findViewById(R.id.play_nextexcerciseTv);
+        mImv = view.findViewById(R.id.play_imv);
+        mBackBtn = view.findViewById(R.id.play_previous_bt);
+        mPlayBtn = view.findViewById(R.id.play_play_bt);
+        mNextBtn = view.findViewById(R.id.play_forward_bt);
+        mExerciseNameTv = view.findViewById(R.id.play_exerciseNameTv);
+        mNextExerciseTv = view.findViewById(R.id.play_nextexcerciseTv);
 
-        mProgress = (DonutProgress) view.findViewById(R.id.donut_progress);
+        mProgress = view.findViewById(R.id.donut_progress);
         mBackBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

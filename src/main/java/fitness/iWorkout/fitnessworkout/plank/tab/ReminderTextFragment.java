@@ -47,7 +47,7 @@ public class ReminderTextFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_reminder_text, container, false);
         mActivity.setActionbarTitle(R.string.title_reminder_text);
 
-        mEditText = (MyCustomEditText) view.findViewById(R.id.reminderText);
+        mEditText = view.findViewById(R.id.reminderText);
         // The same flag selects the save target in the right-button action, so load and save
         // always use the same stored text.
         if (MyApplication.isSettingForEveryDay) {

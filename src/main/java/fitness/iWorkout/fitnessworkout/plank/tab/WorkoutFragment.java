@@ -49,10 +49,10 @@ public class WorkoutFragment extends BaseFragment implements View.OnClickListene
 
 		mActivity.setActionbarTitle("30 Day Plank Challenge");
 
-		imageView1 = (ImageView) v.findViewById(R.id.challenge1);
-		imageView2 = (ImageView) v.findViewById(R.id.challenge2);
-		imageView3 = (ImageView) v.findViewById(R.id.challenge3);
-		imageView4 = (ImageView) v.findViewById(R.id.wallsitApp);
+		imageView1 = v.findViewById(R.id.challenge1);
+		imageView2 = v.findViewById(R.id.challenge2);
+		imageView3 = v.findViewById(R.id.challenge3);
+		imageView4 = v.findViewById(R.id.wallsitApp);
 
 		imageView1.setOnClickListener(this);
 		imageView2.setOnClickListener(this);
