@@ -125,9 +125,7 @@ public class CompleteFragment extends BaseFragment {
     }
 
     private void upgradeClick() {
-        Intent intent = null;
-
-        intent = new Intent(
+        Intent intent = new Intent(
                 Intent.ACTION_VIEW,
                 Uri.parse("https://play.google.com/store/apps/developer?id=iWorkout"));
 
