@@ -1,6 +1,7 @@
 package fitness.iWorkout.fitnessworkout.plank.customview;
 
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -91,5 +92,17 @@ public class BaseFragment extends Fragment {
 
     public boolean onBackPressed() {
         return false;
+    }
+
+    /**
+     * Reports failure as false instead of throwing, so the caller can chain fallbacks.
+     */
+    protected boolean MyStartActivity(Intent aIntent) {
+        try {
+            startActivity(aIntent);
+            return true;
+        } catch (ActivityNotFoundException e) {
+            return false;
+        }
     }
 }

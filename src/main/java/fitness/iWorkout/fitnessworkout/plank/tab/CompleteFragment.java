@@ -138,18 +138,6 @@ public class CompleteFragment extends BaseFragment {
         }
     }
 
-    /**
-     * Reports failure as false instead of throwing, so the caller can chain fallbacks.
-     */
-    private boolean MyStartActivity(Intent aIntent) {
-        try {
-            startActivity(aIntent);
-            return true;
-        } catch (ActivityNotFoundException e) {
-            return false;
-        }
-    }
-
     @Override
     public void onResume() {
         super.onResume();

@@ -1,6 +1,5 @@
 package fitness.iWorkout.fitnessworkout.plank.tab;
 
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -74,15 +73,6 @@ public class MoreFragment extends BaseFragment {
     private void startOrToast(Intent intent) {
         if (!MyStartActivity(intent)) {
             Toast.makeText(mActivity, "No app can open this on this device.", Toast.LENGTH_SHORT).show();
-        }
-    }
-
-    private boolean MyStartActivity(Intent aIntent) {
-        try {
-            startActivity(aIntent);
-            return true;
-        } catch (ActivityNotFoundException e) {
-            return false;
         }
     }
 }

@@ -1,8 +1,6 @@
 package fitness.iWorkout.fitnessworkout.plank.tab;
 
-import android.content.ActivityNotFoundException;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
@@ -91,22 +89,6 @@ public class WorkoutFragment extends BaseFragment implements View.OnClickListene
 				DataPool.getInstance().currentLevel = 3;
 				mActivity.pushFragments("tab_workout", new DailyPlanFragment(), true, true);
 				break;
-		}
-	}
-
-	/**
-	 * Returns false instead of throwing when no activity can handle the intent.
-	 */
-	private boolean MyStartActivity(Intent aIntent)
-	{
-		try
-		{
-			mContext.startActivity(aIntent);
-			return true;
-		}
-		catch (ActivityNotFoundException e)
-		{
-			return false;
 		}
 	}
 }
